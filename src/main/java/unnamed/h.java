@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.util.Hashtable;
+
+import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStore;
+
+/**
+ * Reads the MIDlet's stored settings, those that j writes and the ad service's own.
+ */
+public class h {
+
+    /** The values loaded by a(), by key. */
+    private static Hashtable values = new Hashtable();
+
+    /**
+     * Loads the store's records; with no store yet, nothing is stored.
+     */
+    public static void a() {
+        values = new Hashtable();
+        RecordStore store = null;
+        try {
+            store = RecordStore.openRecordStore(j.STORE, false);
+            RecordEnumeration records = store.enumerateRecords(null, null, false);
+            while (records.hasNextElement()) {
+                DataInputStream in = new DataInputStream(
+                        new ByteArrayInputStream(records.nextRecord()));
+                values.put(in.readUTF(), in.readUTF());
+            }
+        } catch (Exception e) {
+        } finally {
+            close(store);
+        }
+    }
+
+    /**
+     * The value loaded under the key, or null where none is.
+     */
+    public static String a(String key) {
+        return (String) values.get(key);
+    }
+
+    static void close(RecordStore store) {
+        try {
+            if (store != null) {
+                store.closeRecordStore();
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1: the start, and the "CheckADD" flag that j and h keep. */
+public class StartTest {
+
+    @Test
+    public void iofNoStoresTheFlagAndStartsTheAdServiceFirst() throws Exception {
+        Phone.start("No");
+        assertEquals("Yes", j.a("CheckADD"));
+        assertEquals("Yes", VideoPlayerMidlet.isRFWP);
+        assertEquals("Video: Start Exit", Phone.entries());
+    }
+
+    @Test
+    public void iofYesWithNothingStoredShowsTheListAndExitEnds() throws Exception {
+        VideoPlayerMidlet midlet = Phone.start("Yes");
+        assertEquals("Video: Start Exit", Phone.entries());
+        assertEquals("", j.a("CheckADD"));
+        Phone.choose("Exit");
+        Phone.await(() -> !(MIDletBridge.getCurrentMIDlet() instanceof VideoPlayerMidlet));
+    }
+
+    @Test
+    public void theAdServiceSettingStoresTheFlagAtTheNextStart() throws Exception {
+        Phone.start("Yes");
+        j.a(smapps.f.a_9, "Yes");
+        Phone.restart();
+        assertEquals("Yes", j.a("CheckADD"));
+        assertEquals("Video: Start Exit", Phone.entries());
+    }
+
+    @Test
+    public void theStoredFlagNotIofPicksTheAdPath() throws Exception {
+        Phone.start("Yes");
+        j.a("CheckADD", "Yes");
+        Phone.restart();
+        assertEquals("Yes", VideoPlayerMidlet.isRFWP);
+        assertEquals("Video: Start Exit", Phone.entries());
+    }
+}
