@@ -41,7 +41,7 @@ final class Phone {
     }
 
     /** Starts the MIDlet with the shipped JAD, its IOF set as given, and an empty memory store. */
-    static VideoPlayerMidlet start(String iof) throws Exception {
+    static void start(String iof) throws Exception {
         String jad = new String(Files.readAllBytes(new File("src/main/jad/VideoPlayer.jad").toPath()), "UTF-8");
         Path copy = HOME.resolve("VideoPlayer.jad");
         Files.write(copy, jad.replace("IOF: Yes", "IOF: " + iof).getBytes("UTF-8"));
@@ -49,7 +49,6 @@ final class Phone {
                 "org.microemu.cldc.file.FileSystem", "unnamed.VideoPlayerMidlet", "--propertiesjad",
                 copy.toString()});
         await(() -> current() != null);
-        return midlet();
     }
 
     /** Starts the MIDlet and goes through Start into the root c/. */
@@ -62,10 +61,9 @@ final class Phone {
     }
 
     /** Starts the MIDlet again in the same emulator, which keeps its record store. */
-    static VideoPlayerMidlet restart() throws Exception {
+    static void restart() throws Exception {
         ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
         await(() -> current() != null);
-        return midlet();
     }
 
     static VideoPlayerMidlet midlet() {

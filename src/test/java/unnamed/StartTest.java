@@ -20,7 +20,7 @@ public class StartTest {
 
     @Test
     public void iofYesWithNothingStoredShowsTheListAndExitEnds() throws Exception {
-        VideoPlayerMidlet midlet = Phone.start("Yes");
+        Phone.start("Yes");
         assertEquals("Video: Start Exit", Phone.entries());
         assertEquals("", j.a("CheckADD"));
         Phone.choose("Exit");
