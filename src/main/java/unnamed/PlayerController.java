@@ -91,7 +91,7 @@ public final class PlayerController implements Runnable {
                         mimeType = "video/avi";
                     }else{
                         if(filePath.endsWith(".mpg")) {
-                            mimeType = "video/mpeg4";
+                            mimeType = "video/mpeg";
                         }
                     }
                 }

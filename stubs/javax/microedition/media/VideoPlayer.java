@@ -48,7 +48,7 @@ final class VideoPlayer implements Player, VolumeControl, VideoControl {
             matches = header.startsWith("ftyp", 4);
         } else if (type.equals("video/avi")) {
             matches = header.startsWith("RIFF") && header.startsWith("AVI ", 8);
-        } else if (type.equals("video/mpeg4")) {
+        } else if (type.equals("video/mpeg")) {
             matches = header.startsWith("\0\0\1");
         } else {
             throw new MediaException("Unsupported type " + type);
