@@ -115,7 +115,10 @@ public final class PlayerController implements Runnable {
                 return;
             }
         volumeControl = (VolumeControl) player.getControl("VolumeControl");
-        System.out.println("volumeControl = " + volumeControl.getLevel());
+        // A player may give no volume control; changeVolume then does nothing.
+        if (volumeControl != null) {
+            System.out.println("volumeControl = " + volumeControl.getLevel());
+        }
         
         videoControl.initDisplayMode(VideoControl.USE_DIRECT_VIDEO,videoCanvas);
         videoControl.setDisplayFullScreen(true);

@@ -30,6 +30,9 @@ public class PlayTest {
         assertEquals(Player.STARTED, player.getState());
         assertEquals("video/mp4", player.getContentType());
         assertEquals("video/3gpp", play("clip.3gp").getContentType());
+        // An MPEG video stream holds no sound, so its player gives no volume control.
+        Phone.file("clip.mpg", new byte[] {0, 0, 1, (byte) 0xb3, 20, 0, (byte) 0xf0, 19});
+        assertEquals("video/mpeg", play("clip.mpg").getContentType());
     }
 
     @Test

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the phone's video player, a device: it keeps the MMAPI player states, checks that
  * the stream holds the container its type names, tells its listeners of start, stop and close,
- * and keeps a volume level. It draws nothing.
+ * and keeps a volume level when the stream can hold sound. It draws nothing.
  */
 package javax.microedition.media;
 
@@ -20,6 +20,7 @@ final class VideoPlayer implements Player, VolumeControl, VideoControl {
     private int state = UNREALIZED;
     private int level = 50;
     private boolean muted;
+    private boolean sound;
 
     VideoPlayer(InputStream stream, String type) {
         this.stream = stream;
@@ -56,6 +57,8 @@ final class VideoPlayer implements Player, VolumeControl, VideoControl {
         if (!matches) {
             throw new MediaException("Not a " + type + " stream");
         }
+        // An MPEG video stream, which starts with its sequence header, holds no sound.
+        sound = !header.startsWith("\0\0\1\u00b3");
         state = REALIZED;
     }
 
@@ -150,7 +153,7 @@ final class VideoPlayer implements Player, VolumeControl, VideoControl {
     }
 
     public Control getControl(String name) {
-        return name.equals("VideoControl") || name.equals("VolumeControl") ? this : null;
+        return name.equals("VideoControl") || name.equals("VolumeControl") && sound ? this : null;
     }
 
     public void setMute(boolean mute) {
