@@ -137,6 +137,18 @@ public final class PlayerController implements Runnable {
         } catch (SecurityException se) {
             midlet.showAlert("SecurityExc" + "\n" + se);
             close();
+        } finally {
+            // The open stream outlives its connection; it is the player's to close, or is closed
+            // here when no player holds it.
+            try {
+                if (player == null && inputStream != null) {
+                    inputStream.close();
+                }
+                if (fc != null) {
+                    fc.close();
+                }
+            } catch (IOException ioe) {
+            }
         }
     }
 
