@@ -418,14 +418,14 @@ public void callMainCanvas()
         {
             if(playerController!=null) 
             {
-                // If stop throws, close is skipped.
                 playerController.stop(); 
                 playerController.close();
             }                
         }
         catch(MediaException me)
         {
-
+            // A player that fails to stop is closed all the same.
+            playerController.close();
         }
   }
   public void changeVolume(int volume) {
