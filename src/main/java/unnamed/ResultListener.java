@@ -11,5 +11,5 @@ public interface ResultListener {
      * @param buttonCode The operation code:
      * 0 = OK, 1 = Cancel
      */
-    void handle(final k selectedItem, final int buttonCode);
+    void handle(final OptionsMenu selectedItem, final int buttonCode);
 }

@@ -40,7 +40,7 @@ extends MIDlet implements ResultListener, CommandListener, PlayerListener,smapps
     private Command pauseCommand = new Command("Pause", Command.SCREEN, 3);
 
     /** OptionsMenu for opening the video file. */
-    private k menu;
+    private OptionsMenu menu;
 
     /** Video player controller. */
     private PlayerController playerController;
@@ -64,7 +64,7 @@ extends MIDlet implements ResultListener, CommandListener, PlayerListener,smapps
   
        public static boolean ASHA_501;
     private int mode=1;
-    private  k selectedItem; 
+    private  OptionsMenu selectedItem; 
     /** Constructor. */
     public VideoPlayerMidlet() {
         //Start point
@@ -78,8 +78,8 @@ extends MIDlet implements ResultListener, CommandListener, PlayerListener,smapps
         mainList.append("Exit", null);
         mainList.setCommandListener(this);
         
-        this.menu = new k(this);
-        this.menu.a(this);
+        this.menu = new OptionsMenu(this);
+        this.menu.setResultListener(this);
         
         videoCanvas = new r(this);
         playerController = new PlayerController(this, videoCanvas);
@@ -271,7 +271,7 @@ public void callMainCanvas()
                                        Gauge.INDEFINITE, Gauge.CONTINUOUS_RUNNING);
                 waitForm.append(junk);                        
                 display.setCurrent(waitForm);
-              playerController.open(selectedItem.a_2());
+              playerController.open(selectedItem.getFilePath());
        }
       
    }
@@ -329,7 +329,7 @@ public void callMainCanvas()
              int seleCommand = mainList.getSelectedIndex();
              switch (seleCommand) {
                     case 0: {
-                             menu.a();
+                             menu.showRoots();
                     }
                     break;
                     case 1: {
@@ -366,7 +366,7 @@ public void callMainCanvas()
     /**
      * Listen to menu selections.
      */
-    public void handle(k selectedItem, int command) {
+    public void handle(OptionsMenu selectedItem, int command) {
          // Kept so startMainApp can open it once mode is 2.
          this.selectedItem = selectedItem;
          // Codes follow ResultListener: 0 is OK, 1 is Cancel.

@@ -15,7 +15,7 @@ import javax.microedition.lcdui.List;
  * Options menu that chooses the video file on the phone's file system: the roots, then folder by
  * folder. The listener gets handle(this, 0) once a file is chosen, handle(this, 1) on Cancel.
  */
-public class k implements CommandListener {
+public class OptionsMenu implements CommandListener {
 
     /** The entry that goes up a level. */
     private static final String UP = "..";
@@ -32,21 +32,21 @@ public class k implements CommandListener {
     /** The chosen file, such as "/c/videos/clip.mp4". */
     private String path;
 
-    public k(VideoPlayerMidlet midlet) {
+    public OptionsMenu(VideoPlayerMidlet midlet) {
         this.midlet = midlet;
     }
 
-    public void a(ResultListener listener) {
+    public void setResultListener(ResultListener listener) {
         this.listener = listener;
     }
 
     /** Shows the phone's roots. */
-    public void a() {
+    public void showRoots() {
         show("");
     }
 
     /** The chosen file's path, which PlayerController opens as "file://" + path. */
-    public String a_2() {
+    public String getFilePath() {
         return path;
     }
 
