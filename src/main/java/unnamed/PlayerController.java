@@ -25,7 +25,7 @@ public final class PlayerController implements Runnable {
     private VideoPlayerMidlet midlet;
 
     /** Stores the Video Canvas object. */
-    private r videoCanvas;
+    private VideoCanvas videoCanvas;
 
     /** The active player. */
     private Player player;
@@ -47,7 +47,7 @@ public final class PlayerController implements Runnable {
      */
     public PlayerController(
             final VideoPlayerMidlet midletP, 
-            final r videoCanvasP) {
+            final VideoCanvas videoCanvasP) {
         midlet = midletP;
         videoCanvas = videoCanvasP;
     }

@@ -46,7 +46,7 @@ extends MIDlet implements ResultListener, CommandListener, PlayerListener,smapps
     private PlayerController playerController;
 
     /** Video components canvas. */
-    private r videoCanvas;
+    private VideoCanvas videoCanvas;
 
     public  static boolean isCustomRes=true;  
             
@@ -81,7 +81,7 @@ extends MIDlet implements ResultListener, CommandListener, PlayerListener,smapps
         this.menu = new OptionsMenu(this);
         this.menu.setResultListener(this);
         
-        videoCanvas = new r(this);
+        videoCanvas = new VideoCanvas(this);
         playerController = new PlayerController(this, videoCanvas);
       // Must run before the IOF check below. If IOF is absent, iof is null, the check throws, and
       // the outer catch ends the constructor with no screen shown.

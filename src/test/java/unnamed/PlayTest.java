@@ -11,14 +11,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Jobs 3 to 5, 7 and 8: the chosen file played on r through PlayerController. */
+/** Jobs 3 to 5, 7 and 8: the chosen file played on VideoCanvas through PlayerController. */
 public class PlayTest {
 
     /** Starts the MIDlet, chooses c/name and waits for the canvas with Pause. */
     private static Player play(String name) throws Exception {
         Phone.openRootC();
         Phone.choose(name);
-        Phone.await(() -> Phone.current() instanceof r && Phone.commands().equals("Pause"));
+        Phone.await(() -> Phone.current() instanceof VideoCanvas && Phone.commands().equals("Pause"));
         return Phone.player();
     }
 
@@ -84,7 +84,7 @@ public class PlayTest {
         Phone.choose("bad.mp4");
         Phone.await("Error");
         assertNull(Phone.player());
-        assertFalse(Phone.current() instanceof r);
+        assertFalse(Phone.current() instanceof VideoCanvas);
     }
 
     @Test

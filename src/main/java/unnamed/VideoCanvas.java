@@ -6,11 +6,11 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The video canvas: the phone draws the video over it, and its keys change the volume.
  */
-public class r extends Canvas {
+public class VideoCanvas extends Canvas {
 
     private VideoPlayerMidlet midlet;
 
-    public r(VideoPlayerMidlet midlet) {
+    public VideoCanvas(VideoPlayerMidlet midlet) {
         this.midlet = midlet;
         // Play, Pause and Back reach the midlet's commandAction.
         setCommandListener(midlet);
