@@ -93,21 +93,21 @@ extends MIDlet implements ResultListener, CommandListener, PlayerListener,smapps
 			    if(AppConfig.iof.equalsIgnoreCase("No"))
 				{
 				isRFWP=pasString;                                             
-                j.a(checkKey,pasString);
+                Settings.set(checkKey,pasString);
 				}
 				
                 // Always read back from storage, so the stored value, not IOF alone, picks the
                 // branch.
-                isRFWP=j.a(checkKey);		
+                isRFWP=Settings.get(checkKey);		
 			System.out.println("isRFWP:"+isRFWP);
             if(!isRFWP.equalsIgnoreCase(pasString))
             {      
               try
               {
 
-                    h.a();
+                    SettingsReader.load();
                     // Any exception here is swallowed and checkStr stays "".
-                    checkStr=h.a(smapps.f.a_9);
+                    checkStr=SettingsReader.get(smapps.f.a_9);
                }
                catch(Exception e)
                {
@@ -130,7 +130,7 @@ extends MIDlet implements ResultListener, CommandListener, PlayerListener,smapps
                 {
                   skipCheck=true;
                   isRFWP=pasString;
-                j.a(checkKey,pasString);
+                Settings.set(checkKey,pasString);
               
               startSmApp();
             }

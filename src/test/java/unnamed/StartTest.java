@@ -7,13 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the start, and the "CheckADD" flag that j and h keep. */
+/** Job 1: the start, and the "CheckADD" flag that Settings and SettingsReader keep. */
 public class StartTest {
 
     @Test
     public void iofNoStoresTheFlagAndStartsTheAdServiceFirst() throws Exception {
         Phone.start("No");
-        assertEquals("Yes", j.a("CheckADD"));
+        assertEquals("Yes", Settings.get("CheckADD"));
         assertEquals("Yes", VideoPlayerMidlet.isRFWP);
         assertEquals("Video: Start Exit", Phone.entries());
     }
@@ -22,7 +22,7 @@ public class StartTest {
     public void iofYesWithNothingStoredShowsTheListAndExitEnds() throws Exception {
         Phone.start("Yes");
         assertEquals("Video: Start Exit", Phone.entries());
-        assertEquals("", j.a("CheckADD"));
+        assertEquals("", Settings.get("CheckADD"));
         Phone.choose("Exit");
         Phone.await(() -> !(MIDletBridge.getCurrentMIDlet() instanceof VideoPlayerMidlet));
     }
@@ -30,16 +30,16 @@ public class StartTest {
     @Test
     public void theAdServiceSettingStoresTheFlagAtTheNextStart() throws Exception {
         Phone.start("Yes");
-        j.a(smapps.f.a_9, "Yes");
+        Settings.set(smapps.f.a_9, "Yes");
         Phone.restart();
-        assertEquals("Yes", j.a("CheckADD"));
+        assertEquals("Yes", Settings.get("CheckADD"));
         assertEquals("Video: Start Exit", Phone.entries());
     }
 
     @Test
     public void theStoredFlagNotIofPicksTheAdPath() throws Exception {
         Phone.start("Yes");
-        j.a("CheckADD", "Yes");
+        Settings.set("CheckADD", "Yes");
         Phone.restart();
         assertEquals("Yes", VideoPlayerMidlet.isRFWP);
         assertEquals("Video: Start Exit", Phone.entries());

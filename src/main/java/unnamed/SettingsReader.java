@@ -8,21 +8,21 @@ import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
 /**
- * Reads the MIDlet's stored settings, those that j writes and the ad service's own.
+ * Reads the MIDlet's stored settings, those that Settings writes and the ad service's own.
  */
-public class h {
+public class SettingsReader {
 
-    /** The values loaded by a(), by key. */
+    /** The values loaded by load(), by key. */
     private static Hashtable values = new Hashtable();
 
     /**
      * Loads the store's records; with no store yet, nothing is stored.
      */
-    public static void a() {
+    public static void load() {
         values = new Hashtable();
         RecordStore store = null;
         try {
-            store = RecordStore.openRecordStore(j.STORE, false);
+            store = RecordStore.openRecordStore(Settings.STORE, false);
             RecordEnumeration records = store.enumerateRecords(null, null, false);
             while (records.hasNextElement()) {
                 DataInputStream in = new DataInputStream(
@@ -38,7 +38,7 @@ public class h {
     /**
      * The value loaded under the key, or null where none is.
      */
-    public static String a(String key) {
+    public static String get(String key) {
         return (String) values.get(key);
     }
 

@@ -10,17 +10,17 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * Writes and reads the MIDlet's stored settings, one record per key in the suite's record store;
- * h reads the same store.
+ * SettingsReader reads the same store.
  */
-public class j {
+public class Settings {
 
-    /** The record store that j and h share. */
+    /** The record store that Settings and SettingsReader share. */
     static final String STORE = "settings";
 
     /**
      * Stores the value under the key, replacing an earlier one.
      */
-    public static void a(String key, String value) {
+    public static void set(String key, String value) {
         RecordStore store = null;
         try {
             store = RecordStore.openRecordStore(STORE, true);
@@ -41,16 +41,16 @@ public class j {
             store.addRecord(record, 0, record.length);
         } catch (Exception e) {
         } finally {
-            h.close(store);
+            SettingsReader.close(store);
         }
     }
 
     /**
      * The value stored under the key, or "" where none is.
      */
-    public static String a(String key) {
-        h.a();
-        String value = h.a(key);
+    public static String get(String key) {
+        SettingsReader.load();
+        String value = SettingsReader.get(key);
         return value == null ? "" : value;
     }
 }
