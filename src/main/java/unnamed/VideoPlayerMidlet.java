@@ -155,15 +155,9 @@ extends MIDlet implements ResultListener, CommandListener, PlayerListener,smapps
 	  {
 	    try 
 	    {	
-         String	version = "Version " + getAppProperty("MIDlet-Version");
-			   String vendor  = getAppProperty("MIDlet-Vendor");		 
-			   String name    = getAppProperty("MIDlet-Name");
 			   AppConfig.smid = getAppProperty("SMID");	
          AppConfig.stats = getAppProperty("STATS");	
 			   AppConfig.iof = getAppProperty("IOF");
-			   String zid = getAppProperty("ZID");
-			   String ia = getAppProperty("IA-X-appID");
-               String www = getAppProperty("WWWD");
            AppConfig.smidValue=  Integer.parseInt(AppConfig.smid);           
 
 		   }
@@ -183,17 +177,17 @@ public void callMainCanvas()
 {
     
 }
-    public void iOpenUrl(String imxiurl) {
-        System.out.println("iOpenUrl "+imxiurl);        
+    public void iOpenUrl(String url) {
+        System.out.println("iOpenUrl "+url);        
         
-        if ( (imxiurl.length() != 0)  ) {
-            if ( (imxiurl.startsWith("http") == false) )
+        if ( (url.length() != 0)  ) {
+            if ( (url.startsWith("http") == false) )
             {
-                imxiurl = "http://" + imxiurl;
+                url = "http://" + url;
             }
                 try {
-                    System.out.println("iOpenUrl "+imxiurl);    
-                    this.platformRequest(imxiurl);
+                    System.out.println("iOpenUrl "+url);    
+                    this.platformRequest(url);
 
                 } catch (Exception e) {
 
@@ -267,9 +261,9 @@ public void callMainCanvas()
                // Mode 2 shows a running gauge while the file opens on the controller's own thread.
                // selectedItem must already be set by handle.
                Form waitForm=new Form("Player");
-                Gauge junk = new Gauge("proccessing......", false,
+                Gauge gauge = new Gauge("proccessing......", false,
                                        Gauge.INDEFINITE, Gauge.CONTINUOUS_RUNNING);
-                waitForm.append(junk);                        
+                waitForm.append(gauge);                        
                 display.setCurrent(waitForm);
               playerController.open(selectedItem.getFilePath());
        }
@@ -309,13 +303,12 @@ public void callMainCanvas()
      * @param errorMessage The message to show.
      */
     public void showAlert(String errorMessage) {
-        Alert a = null;
-        a = new Alert("Error", errorMessage, null,
+        Alert alert = new Alert("Error", errorMessage, null,
                 AlertType.ERROR);
         // Shown for 2000 ms, after which the display returns to the screen that was current
         // before.
-        a.setTimeout(2000);
-        display.setCurrent(a);
+        alert.setTimeout(2000);
+        display.setCurrent(alert);
     }
 
     /**
@@ -326,8 +319,8 @@ public void callMainCanvas()
     public void commandAction(final Command command, final Displayable item) {
         if (command == okCommand) { //mainList
              // Index follows the append order in the constructor: 0 is Start, 1 is Exit.
-             int seleCommand = mainList.getSelectedIndex();
-             switch (seleCommand) {
+             int selectedIndex = mainList.getSelectedIndex();
+             switch (selectedIndex) {
                     case 0: {
                              menu.showRoots();
                     }
