@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: choosing the video on the phone's file system with OptionsMenu. */
+/** Choosing the video on the phone's file system with OptionsMenu. */
 public class ChooserTest {
 
     @Test

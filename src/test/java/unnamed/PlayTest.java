@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Jobs 3 to 5, 7 and 8: the chosen file played on VideoCanvas through PlayerController. */
+/** The chosen file played on VideoCanvas through PlayerController. */
 public class PlayTest {
 
     /** Starts the MIDlet, chooses c/name and waits for the canvas with Pause. */

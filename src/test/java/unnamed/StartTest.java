@@ -7,7 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the start, and the "CheckADD" flag that Settings and SettingsReader keep. */
+/** The start, and the "CheckADD" flag that Settings and SettingsReader keep. */
 public class StartTest {
 
     @Test
