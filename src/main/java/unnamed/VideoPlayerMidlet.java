@@ -180,8 +180,8 @@ public void callMainCanvas()
     public void iOpenUrl(String url) {
         System.out.println("iOpenUrl "+url);        
         
-        if ( (url.length() != 0)  ) {
-            if ( (url.startsWith("http") == false) )
+        if (url.length() != 0) {
+            if (!url.startsWith("http"))
             {
                 url = "http://" + url;
             }
